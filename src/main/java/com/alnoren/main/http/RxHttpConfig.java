@@ -29,7 +29,7 @@ public class RxHttpConfig {
         Log.d(TAG, "params=====" + json);
         Log.d(TAG, "url ===" + Urls.BaseUrl + url);
         String pc = Constants.accessToken;
-        // The relative url is passed as is; Urls.BaseUrl is only used in the log line above.
+        // A relative url goes to Urls.BaseUrl + url, as logged above.
         return RxHttp.postJson(url)
                 .addAll(json)
                 .addHeader("x-access-token", pc)

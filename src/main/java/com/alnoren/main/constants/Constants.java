@@ -1,0 +1,5 @@
+package com.alnoren.main.constants;
+
+public class Constants {
+    public static String accessToken;
+}

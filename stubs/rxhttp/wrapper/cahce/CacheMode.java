@@ -1,0 +1,7 @@
+// Stand-in for rxhttp's CacheMode (not served): the one mode that the app sets.
+package rxhttp.wrapper.cahce;
+
+public enum CacheMode {
+    //先请求网络，失败后读缓存
+    REQUEST_NETWORK_FAILED_READ_CACHE
+}
