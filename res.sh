@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar (their classes into target/classes), then aapt
-# builds R (target/r) and the resource package target/res.ap_ from the app's and the AARs' resources.
+# Unpacks the AARs in target/aar, classes into target/classes; aapt makes R and target/res.ap_.
 set -e
 cd "$(dirname "$0")"
 t=$PWD/target

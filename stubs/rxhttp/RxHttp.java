@@ -1,5 +1,5 @@
-// Stand-in for the RxHttp class that rxhttp generates for an app (not served): the called members over
-// OkHttp and RxJava. A relative url goes to Urls.BaseUrl, the app's default domain.
+// Stand-in for the RxHttp class that rxhttp generates (not served): the called members over OkHttp and
+// RxJava; a relative url goes to Urls.BaseUrl.
 package rxhttp;
 
 import com.alnoren.main.http.Urls;
@@ -19,23 +19,21 @@ import okio.Okio;
 
 public class RxHttp {
     private final Request.Builder request = new Request.Builder();
-    private JsonObject json;
-    private MultipartBody.Builder form;
+    private final JsonObject json;
+    private final MultipartBody.Builder form;
 
-    private RxHttp(String url) { request.url(url.startsWith("http") ? url : Urls.BaseUrl + url); }
-
-    public static RxHttp get(String url) { return new RxHttp(url); }
-
-    public static RxHttp postJson(String url) {
-        RxHttp http = new RxHttp(url);
-        http.json = new JsonObject();
-        return http;
+    private RxHttp(String url, JsonObject json, MultipartBody.Builder form) {
+        request.url(url.startsWith("http") ? url : Urls.BaseUrl + url);
+        this.json = json;
+        this.form = form;
     }
 
+    public static RxHttp get(String url) { return new RxHttp(url, null, null); }
+
+    public static RxHttp postJson(String url) { return new RxHttp(url, new JsonObject(), null); }
+
     public static RxHttp postForm(String url) {
-        RxHttp http = new RxHttp(url);
-        http.form = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        return http;
+        return new RxHttp(url, null, new MultipartBody.Builder().setType(MultipartBody.FORM));
     }
 
     public RxHttp addAll(String jsonObject) {

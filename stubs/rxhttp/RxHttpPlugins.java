@@ -1,4 +1,4 @@
-// Stand-in for rxhttp's RxHttpPlugins (not served): the OkHttp client and cache settings that RxHttp uses.
+// Stand-in for rxhttp's RxHttpPlugins (not served): the OkHttp client and its cache.
 package rxhttp;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the uni-app runtime's launcher activity (the runtime, the host, is not rebuilt).
+// Stand-in for the uni-app runtime's launcher activity (the host is not rebuilt).
 package io.dcloud;
 
 import androidx.fragment.app.FragmentActivity;

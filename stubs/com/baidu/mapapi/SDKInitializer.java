@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK's SDKInitializer (not served; the SDK runs only as native Android code):
-// initializes once privacy is agreed, keeping an android.location.Geocoder for the GeoCoder stand-in.
+// Stand-in for the Baidu map SDK's SDKInitializer (not served): needs privacy agreed; keeps a Geocoder.
 package com.baidu.mapapi;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the CircleDialog library (not served): its Builder over an androidx DialogFragment
-// that holds an android.app.AlertDialog.
+// Stand-in for the CircleDialog library (not served): a Builder over a DialogFragment with an AlertDialog.
 package com.mylhyl.circledialog;
 
 import android.app.AlertDialog;
@@ -14,45 +13,40 @@ import androidx.fragment.app.FragmentManager;
 public class CircleDialog {
 
     public static class Builder {
-        private CharSequence title, text, positive, negative;
-        private View.OnClickListener onPositive, onNegative;
-        private boolean cancelable = true, canceledOnTouchOutside = true;
+        private final BaseCircleDialog dialog = new BaseCircleDialog();
 
-        public Builder setTitle(CharSequence title) { this.title = title; return this; }
+        public Builder setTitle(CharSequence title) { dialog.title = title; return this; }
 
-        public Builder setText(CharSequence text) { this.text = text; return this; }
+        public Builder setText(CharSequence text) { dialog.text = text; return this; }
 
         public Builder setPositive(CharSequence text, View.OnClickListener listener) {
-            positive = text; onPositive = listener; return this;
+            dialog.positive = text; dialog.onPositive = listener; return this;
         }
 
         public Builder setNegative(CharSequence text, View.OnClickListener listener) {
-            negative = text; onNegative = listener; return this;
+            dialog.negative = text; dialog.onNegative = listener; return this;
         }
 
-        public Builder setCancelable(boolean cancelable) { this.cancelable = cancelable; return this; }
+        public Builder setCancelable(boolean cancelable) { dialog.setCancelable(cancelable); return this; }
 
-        public Builder setCanceledOnTouchOutside(boolean outside) { canceledOnTouchOutside = outside; return this; }
+        public Builder setCanceledOnTouchOutside(boolean outside) { dialog.canceledOnTouchOutside = outside; return this; }
 
-        public BaseCircleDialog create() {
-            BaseCircleDialog dialog = new BaseCircleDialog();
-            dialog.builder = this;
-            return dialog;
-        }
+        public BaseCircleDialog create() { return dialog; }
     }
 
     public static class BaseCircleDialog extends DialogFragment {
-        private Builder builder;
+        private CharSequence title, text, positive, negative;
+        private View.OnClickListener onPositive, onNegative;
+        private boolean canceledOnTouchOutside = true;
 
         public void show(FragmentManager manager) { show(manager, "CircleDialog"); }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            setCancelable(builder.cancelable);
-            AlertDialog dialog = new AlertDialog.Builder(requireActivity()).setTitle(builder.title).setMessage(builder.text)
-                    .setPositiveButton(builder.positive, (d, which) -> click(d, which, builder.onPositive))
-                    .setNegativeButton(builder.negative, (d, which) -> click(d, which, builder.onNegative)).create();
-            dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+            AlertDialog dialog = new AlertDialog.Builder(requireActivity()).setTitle(title).setMessage(text)
+                    .setPositiveButton(positive, (d, which) -> click(d, which, onPositive))
+                    .setNegativeButton(negative, (d, which) -> click(d, which, onNegative)).create();
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return dialog;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for rxhttp's CacheMode (not served): the one mode that the app sets.
+// Stand-in for rxhttp's CacheMode (not served).
 package rxhttp.wrapper.cahce;
 
 public enum CacheMode {

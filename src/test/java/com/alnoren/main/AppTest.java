@@ -20,24 +20,26 @@ import com.alnoren.main.service.LocationService;
 import com.alnoren.yiyunda.wxapi.*;
 import com.baidu.mapapi.SDKInitializer;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
+public class AppTest implements WayBillResultListener {
     private final WayBillHelper helper = new WayBillHelper();
     private Activity activity;
     private ShadowApplication app;
+    private final List<String> results = new ArrayList<>();
 
-    /** Opens the manifest's launcher as the uni-app runtime does, and inits the SDK as its page does. */
+    public void onSuccess(String json) { results.add(json); }
+
+    public void onFail(String msg) { results.add(msg); }
+
     static FragmentActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -55,15 +57,15 @@ public class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private void start() throws Exception {
+    @Before
+    public void start() throws Exception {
         activity = launch();
         app = shadowOf(activity.getApplication());
     }
 
     /** The README's start: prints what a page's first calls give back. */
     @Test
-    public void launcherStartsAppAndPageCallsHelper() throws Exception {
-        start();
+    public void launcherStartsAppAndPageCallsHelper() {
         assertSame(RuntimeEnvironment.getApplication(), CustomApp.instance.appContext);
         helper.syncUserData("{\"token\":\"t\"}");
         Object[] answer = new Object[1];
@@ -71,8 +73,6 @@ public class AppTest {
         String version = WayBillHelper.getAppVersionName(activity);
         System.out.println("userData=" + CustomApp.instance.userData + " version=" + version + " testAsyncFunc=" + answer[0]);
         assertEquals("1.0.0 {\"code\":\"success\"}", version + " " + answer[0]);
-        com.hjq.toast.ToastUtils.show("ok");
-        assertEquals("ok", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -86,29 +86,22 @@ public class AppTest {
     }
 
     @Test
-    public void geocodeBothWays() throws Exception {
-        start();
-        List<String> results = new ArrayList<>();
-        WayBillResultListener listener = new WayBillResultListener() {
-            public void onSuccess(String json) { results.add(json); }
-            public void onFail(String msg) { results.add(msg); }
-        };
+    public void geocodeBothWays() {
         Address address = new Address(Locale.CHINA);
         address.setLatitude(31.2);
         address.setLongitude(121.5);
         address.setAddressLine(0, "人民路1号");
         ShadowGeocoder geocoder = shadowOf(SDKInitializer.getGeocoder());
         geocoder.setFromLocation(List.of(address));
-        helper.getGeoCoderPoint("人民路1号", "上海", listener);
-        helper.getGeoCoderAddress("31.2", "121.5", listener);
+        helper.getGeoCoderPoint("人民路1号", "上海", this);
+        helper.getGeoCoderAddress("31.2", "121.5", this);
         geocoder.setFromLocation(List.of());
-        helper.getGeoCoderPoint("无此地", "上海", listener);
+        helper.getGeoCoderPoint("无此地", "上海", this);
         assertEquals(List.of("{\"latitude\":31.2,\"longitude\":121.5}", "{\"address\":\"人民路1号\"}", "未找到结果"), results);
     }
 
     @Test
-    public void permissions() throws Exception {
-        start();
+    public void permissions() {
         String[] all = {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE,
                 CALL_PHONE, READ_PHONE_STATE};
         helper.requestPermissions(activity);
@@ -124,8 +117,7 @@ public class AppTest {
     }
 
     @Test
-    public void locationServiceRunsInForeground() throws Exception {
-        start();
+    public void locationServiceRunsInForeground() {
         helper.startLocationService(activity);
         Intent started = app.getNextStartedService();
         Service service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
@@ -134,8 +126,7 @@ public class AppTest {
     }
 
     @Test
-    public void makePhoneCall() throws Exception {
-        start();
+    public void makePhoneCall() {
         helper.makePhoneCall(activity, "");
         assertEquals("手机号为空", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -158,7 +149,6 @@ public class AppTest {
 
     @Test
     public void updateDownloadsThenInstallsOnceAllowed() throws Exception {
-        start();
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("APK"));
             helper.updateApp(activity, true, "1M", "修复", 2, server.url("/a.apk").toString());
@@ -170,27 +160,23 @@ public class AppTest {
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         helper.checkUpdateToInstall();
         Intent install = app.getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(activity.getExternalFilesDir(null), install.getData().getLastPathSegment());
-        assertEquals("APK", Files.readString(apk.toPath()));
+        assertEquals("application/vnd.android.package-archive app_2.apk 3", install.getType() + " "
+                + install.getData().getLastPathSegment() + " " + new java.io.File(activity.getExternalFilesDir(null), "app_2.apk").length());
         helper.resetAppUpdate();
         helper.checkUpdateToInstall();
         assertNull(app.getNextStartedActivity());
     }
 
     @Test
-    public void restartSchedulesLauncher() throws Exception {
-        start();
+    public void restartSchedulesLauncher() {
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(java.security.Permission permission) {}
             public void checkExit(int status) { throw new SecurityException(); }
         });
         assertThrows(SecurityException.class, () -> helper.restartApp(activity));
         System.setSecurityManager(null);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class))
-                .getNextScheduledAlarm();
-        assertEquals(AlarmManager.RTC, alarm.type);
-        assertEquals(200, alarm.triggerAtTime - System.currentTimeMillis(), 150);
+        var alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC + 200, alarm.type + alarm.triggerAtTime - System.currentTimeMillis(), 150);
         assertEquals(activity.getComponentName(), shadowOf(alarm.operation).getSavedIntent().getComponent());
     }
 

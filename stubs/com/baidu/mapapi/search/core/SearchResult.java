@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's SearchResult (not served): found, or not.
+// Stand-in for the Baidu map SDK's SearchResult (not served).
 package com.baidu.mapapi.search.core;
 
 public class SearchResult {

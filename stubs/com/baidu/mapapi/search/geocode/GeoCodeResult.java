@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's GeoCodeResult (not served): the point of the address found.
+// Stand-in for the Baidu map SDK's GeoCodeResult (not served).
 package com.baidu.mapapi.search.geocode;
 
 import android.location.Address;

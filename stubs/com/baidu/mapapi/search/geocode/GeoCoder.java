@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK's GeoCoder (not served; its lookups are Baidu's own server): hands each
-// search on to the android.location.Geocoder kept by SDKInitializer.
+// Stand-in for the Baidu map SDK's GeoCoder (not served): hands each search on to android.location.Geocoder.
 package com.baidu.mapapi.search.geocode;
 
 import android.location.Address;
@@ -17,16 +16,14 @@ public class GeoCoder {
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) { this.listener = listener; }
 
-    public boolean geocode(GeoCodeOption option) {
+    public void geocode(GeoCodeOption option) {
         SDKInitializer.getGeocoder().getFromLocationName(option.city + option.address, 1,
                 first(address -> listener.onGetGeoCodeResult(new GeoCodeResult(address))));
-        return true;
     }
 
-    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+    public void reverseGeoCode(ReverseGeoCodeOption option) {
         SDKInitializer.getGeocoder().getFromLocation(option.location.latitude, option.location.longitude, 1,
                 first(address -> listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(address))));
-        return true;
     }
 
     public void destroy() { listener = null; }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's ReverseGeoCodeResult (not served): the address found.
+// Stand-in for the Baidu map SDK's ReverseGeoCodeResult (not served).
 package com.baidu.mapapi.search.geocode;
 
 import android.location.Address;

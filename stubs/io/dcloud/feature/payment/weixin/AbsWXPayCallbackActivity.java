@@ -1,5 +1,4 @@
-// Stand-in for the uni-app runtime's WeChat pay callback page (not rebuilt): closes once opened,
-// reporting nothing paid.
+// Stand-in for the uni-app runtime's WeChat pay callback page (not rebuilt): closes once opened.
 package io.dcloud.feature.payment.weixin;
 
 import io.dcloud.share.mm.AbsWXCallbackActivity;

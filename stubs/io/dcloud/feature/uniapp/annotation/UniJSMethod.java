@@ -1,13 +1,10 @@
-// Stand-in for the uni-app runtime's UniJSMethod (not served): marks a method that uni-app pages call.
+// Stand-in for the uni-app runtime's UniJSMethod (not served).
 package io.dcloud.feature.uniapp.annotation;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
 public @interface UniJSMethod {
     boolean uiThread() default true;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the uni-app runtime's UniJSCallback (not served): hands a result back to the page.
+// Stand-in for the uni-app runtime's UniJSCallback (not served).
 package io.dcloud.feature.uniapp.bridge;
 
 public interface UniJSCallback {

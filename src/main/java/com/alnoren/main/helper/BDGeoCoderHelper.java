@@ -11,9 +11,6 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
-/**
- * 百度地理编码：地址转经纬度，经纬度转地址
- */
 public class BDGeoCoderHelper implements OnGetGeoCoderResultListener {
     private final GeoCoder geoCoder = GeoCoder.newInstance();
     private WayBillResultListener callback;
@@ -38,10 +35,8 @@ public class BDGeoCoderHelper implements OnGetGeoCoderResultListener {
         if (failed(result)) {
             return;
         }
-        JSONObject json = new JSONObject();
-        json.put("latitude", result.getLocation().latitude);
-        json.put("longitude", result.getLocation().longitude);
-        callback.onSuccess(json.toJSONString());
+        callback.onSuccess(new JSONObject().fluentPut("latitude", result.getLocation().latitude)
+                .fluentPut("longitude", result.getLocation().longitude).toJSONString());
     }
 
     @Override
@@ -49,9 +44,7 @@ public class BDGeoCoderHelper implements OnGetGeoCoderResultListener {
         if (failed(result)) {
             return;
         }
-        JSONObject json = new JSONObject();
-        json.put("address", result.getAddress());
-        callback.onSuccess(json.toJSONString());
+        callback.onSuccess(new JSONObject().fluentPut("address", result.getAddress()).toJSONString());
     }
 
     private boolean failed(SearchResult result) {

@@ -1,6 +1,7 @@
 package com.alnoren.main.helper;
 
-import android.Manifest;
+import static android.Manifest.permission.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +14,10 @@ import androidx.core.content.ContextCompat;
 import com.alnoren.main.service.LocationService;
 
 public class ServiceHelper {
-    private static final int REQUEST_CODE = 100;
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION};
-    private static final String[] READ_WRITE = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static final String[] CALL_PHONE = {Manifest.permission.CALL_PHONE};
-    private static final String[] READ_PHONE_STATE = {Manifest.permission.READ_PHONE_STATE};
-    private static final String[] ALL = {LOCATION[0], LOCATION[1], READ_WRITE[0], READ_WRITE[1],
-            CALL_PHONE[0], READ_PHONE_STATE[0]};
+    private static final String[] LOCATION = {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
+    private static final String[] READ_WRITE = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
+    private static final String[] ALL = {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, READ_EXTERNAL_STORAGE,
+            WRITE_EXTERNAL_STORAGE, CALL_PHONE, READ_PHONE_STATE};
 
     //开启前台定位服务
     public static void startFontService(Activity activity) {
@@ -45,19 +41,19 @@ public class ServiceHelper {
     }
 
     public static boolean checkPermissionsCallPhone(Context context) {
-        return check(context, CALL_PHONE);
+        return check(context, new String[]{CALL_PHONE});
     }
 
     public static void requestPermissionsCallPhone(Context context) {
-        request(context, CALL_PHONE);
+        request(context, new String[]{CALL_PHONE});
     }
 
     public static boolean checkPermissionsReadPhoneState(Context context) {
-        return check(context, READ_PHONE_STATE);
+        return check(context, new String[]{READ_PHONE_STATE});
     }
 
     public static void requestPermissionsReadPhoneState(Context context) {
-        request(context, READ_PHONE_STATE);
+        request(context, new String[]{READ_PHONE_STATE});
     }
 
     //permission 为空时为全部权限
@@ -79,6 +75,6 @@ public class ServiceHelper {
     }
 
     private static void request(Context context, String[] permissions) {
-        ActivityCompat.requestPermissions((Activity) context, permissions, REQUEST_CODE);
+        ActivityCompat.requestPermissions((Activity) context, permissions, 100);
     }
 }

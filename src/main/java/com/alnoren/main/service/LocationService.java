@@ -8,26 +8,17 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-/**
- * 前台定位服务
- */
 public class LocationService extends Service {
-    private static final String CHANNEL_ID = "location";
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Notification.Builder builder;
+        Notification.Builder builder = new Notification.Builder(this).setOngoing(true)
+                .setSmallIcon(android.R.drawable.ic_menu_mylocation).setContentTitle("定位服务运行中");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(
-                    new NotificationChannel(CHANNEL_ID, "定位服务", NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(this, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(this);
+                    new NotificationChannel("location", "定位服务", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("location");
         }
-        startForeground(1, builder.setSmallIcon(android.R.drawable.ic_menu_mylocation)
-                .setContentTitle("定位服务运行中")
-                .setOngoing(true)
-                .build());
+        startForeground(1, builder.build());
         return START_STICKY;
     }
 
