@@ -74,7 +74,7 @@ public class RxHttp {
         return Observable.fromCallable(call).subscribeOn(Schedulers.io());
     }
 
-    // On a network failure with a cache mode set, the cached answer of at most cacheValidTime is taken.
+    // Network failure with a cache mode set: the cached answer, if at most cacheValidTime old.
     private Response execute() throws IOException {
         if (json != null) request.post(RequestBody.create(json.toString(), MediaType.get("application/json")));
         if (form != null) request.post(form.build());

@@ -2,7 +2,7 @@ package com.alnoren.main;
 
 import static org.junit.Assert.*;
 
-import com.alnoren.main.constants.Constants;
+import com.alnoren.main.helper.WayBillHelper;
 import com.alnoren.main.http.RxHttpConfig;
 import com.alnoren.main.http.RxHttpListener;
 
@@ -40,7 +40,7 @@ public class HttpTest {
     @Test
     public void requestsCarryTokenAndParseTypedData() throws Exception {
         AppTest.launch();
-        Constants.accessToken = "t";
+        new WayBillHelper().syncUserData("{\"token\":\"t\"}");
         String url = server.url("/x").toString();
         assertEquals(Map.of("n", 1), answer(OK, l -> RxHttpConfig.post(Map.of("a", 1), url, l)));
         RecordedRequest post = server.takeRequest();
@@ -48,7 +48,8 @@ public class HttpTest {
         answer(OK, l -> RxHttpConfig.postLogin(Map.of(), url, l));
         assertNull(server.takeRequest().getHeader("x-access-token"));
         answer(OK, l -> RxHttpConfig.get(url, l));
-        assertEquals("GET t", server.takeRequest().getMethod() + " " + Constants.accessToken);
+        post = server.takeRequest();
+        assertEquals("GET t", post.getMethod() + " " + post.getHeader("x-access-token"));
         File file = File.createTempFile("upload", "");
         Files.writeString(file.toPath(), "hello");
         answer(OK, l -> RxHttpConfig.upload(url, file, l));
