@@ -178,6 +178,7 @@ public class AppTest implements WayBillResultListener {
         var alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC + 200, alarm.type + alarm.triggerAtTime - System.currentTimeMillis(), 150);
         assertEquals(activity.getComponentName(), shadowOf(alarm.operation).getSavedIntent().getComponent());
+        assertTrue(shadowOf(alarm.operation).isImmutable());
     }
 
     @Test

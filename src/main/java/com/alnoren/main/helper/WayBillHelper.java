@@ -114,11 +114,10 @@ public class WayBillHelper {
     public void restartApp(Context context) {
         final String packageName = context.getPackageName();
         final Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        // Request code 0 with flags 0 means a later call with the same intent reuses the existing
-        // PendingIntent.
+        // Request code 0 means a later call with the same intent reuses the existing PendingIntent.
         final int cmopentActivityRequestCode = 0;
         final PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(),
-                cmopentActivityRequestCode, intent, 0);
+                cmopentActivityRequestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         final int alarmType = AlarmManager.RTC;
         final long timeOffset = 200;

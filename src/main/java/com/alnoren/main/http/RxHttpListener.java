@@ -65,11 +65,10 @@ public abstract class RxHttpListener<T> implements BaseHttpListener {
 
 
     /**
-     * Both branches show the same toast, so notHandleFail does not change the behaviour here.
+     * Shows msg unless notHandleFail is set.
      */
     public void fail(int code, String msg) {
         if (notHandleFail){
-            ToastUtils.show(msg);
             return;
         }
         ToastUtils.show(msg);
