@@ -28,11 +28,10 @@ public class RxHttpConfig {
         String json = new Gson().toJson(object);
         Log.d(TAG, "params=====" + json);
         Log.d(TAG, "url ===" + Urls.BaseUrl + url);
-        String pc = Constants.accessToken;
         // A relative url goes to Urls.BaseUrl + url, as logged above.
         return RxHttp.postJson(url)
                 .addAll(json)
-                .addHeader("x-access-token", pc)
+                .addHeader("x-access-token", Constants.accessToken)
                 .asString()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,8 +61,7 @@ public class RxHttpConfig {
     }
 
     public static Disposable get(String url,final RxHttpListener listener) {
-        String pc = Constants.accessToken;
-        return RxHttp.get(url).addHeader("x-access-token", pc)
+        return RxHttp.get(url).addHeader("x-access-token", Constants.accessToken)
 
                 .asString()
                 .timeout(10, TimeUnit.SECONDS)
@@ -140,8 +138,7 @@ public class RxHttpConfig {
      * @return
      */
     public static Disposable downLoadFile(String url, String imagePath, final RxHttpListener listener) {
-        String pc = Constants.accessToken;
-        return RxHttp.get(url).addHeader("x-access-token", pc)
+        return RxHttp.get(url).addHeader("x-access-token", Constants.accessToken)
                 .asDownload(imagePath)
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,10 +174,9 @@ public class RxHttpConfig {
      * @return
      */
     public static Disposable upload(String url, File file, final RxHttpListener listener) {
-        String pc = Constants.accessToken;
         return RxHttp.postForm(url)
                 .addFile("file", file)
-                .addHeader("x-access-token", pc)
+                .addHeader("x-access-token", Constants.accessToken)
                 .asString()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
