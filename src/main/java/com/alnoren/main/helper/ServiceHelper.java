@@ -20,7 +20,7 @@ public class ServiceHelper {
             WRITE_EXTERNAL_STORAGE, CALL_PHONE, READ_PHONE_STATE};
 
     //开启前台定位服务
-    public static void startFontService(Activity activity) {
+    public static void startForegroundService(Activity activity) {
         ContextCompat.startForegroundService(activity, new Intent(activity, LocationService.class));
     }
 

@@ -48,7 +48,7 @@ public class WayBillHelper {
 
     //开启定位服务ServiceHelper
     public void startLocationService(Activity activity) {
-        ServiceHelper.startFontService(activity);
+        ServiceHelper.startForegroundService(activity);
     }
 
 
@@ -115,15 +115,14 @@ public class WayBillHelper {
         final String packageName = context.getPackageName();
         final Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         // Request code 0 means a later call with the same intent reuses the existing PendingIntent.
-        final int cmopentActivityRequestCode = 0;
+        final int requestCode = 0;
         final PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(),
-                cmopentActivityRequestCode, intent, PendingIntent.FLAG_IMMUTABLE);
+                requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        final int alarmType = AlarmManager.RTC;
         final long timeOffset = 200;
         // The alarm fires 200 ms after now on the RTC clock, so the relaunch comes after the
         // process has exited.
-        alarmManager.set(alarmType, System.currentTimeMillis() + timeOffset, pendingIntent);
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + timeOffset, pendingIntent);
         // Kills the process right away; the pending alarm is what starts the launcher activity
         // again.
         System.exit(0);
@@ -244,29 +243,28 @@ public class WayBillHelper {
     }
 
     //拨打电话
-    public void makePhoneCall(Context context, String PHONE_NUMBER) {
+    public void makePhoneCall(Context context, String phoneNumber) {
         // An empty or null number shows a toast and no dialog is opened.
-        if (TextUtils.isEmpty(PHONE_NUMBER)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.show("手机号为空");
             return;
         }
         new CircleDialog.Builder()
                 .setTitle("温馨提示")
-                .setText("确定拨打电话 " + PHONE_NUMBER)
+                .setText("确定拨打电话 " + phoneNumber)
                 .setPositive("确认", view -> {
-                    Intent intent2;
+                    Intent intent;
                     // If the call permission is granted, ACTION_CALL dials at once; if not,
                     // ACTION_DIAL only opens the dialer with the number filled in.
                     if (checkPermissionsCallPhone(context)) {
-                        intent2 = new Intent(Intent.ACTION_CALL);
+                        intent = new Intent(Intent.ACTION_CALL);
                     } else {
-                        intent2 = new Intent(Intent.ACTION_DIAL);
+                        intent = new Intent(Intent.ACTION_DIAL);
                     }
-                    Uri data2 = Uri.parse("tel:" + PHONE_NUMBER);
-                    intent2.setData(data2);
+                    intent.setData(Uri.parse("tel:" + phoneNumber));
                     // started from the application context, so a new task is required
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    CustomApp.instance.getApplicationContext().startActivity(intent2);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    CustomApp.instance.getApplicationContext().startActivity(intent);
                 })
                 .setNegative("取消", null)
                 .setCancelable(true)
